@@ -74,7 +74,7 @@ public class Main extends JavaPlugin implements Listener
 				//SHOW THE COLOR CODE
 				else if (args[0].equalsIgnoreCase("show"))
 				{
-					if (sender.hasPermission("anvilscolors.modify"))
+					if (sender.hasPermission("anvilscolors.show"))
 					{
 						sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.code show").replaceAll("%%code%%", getConfig().getString("code")));
 					}
@@ -314,7 +314,7 @@ public class Main extends JavaPlugin implements Listener
 				}
 				if (sender.hasPermission("anvilscolors.space.set") || sender.hasPermission("anvilscolors.space.show"))
 				{
-					sender.sendMessage(getConfig().getString("messages.help.show").replaceAll("%%usage%%", "/anvilscolors space (code)"));
+					sender.sendMessage(getConfig().getString("messages.help.space").replaceAll("%%usage%%", "/anvilscolors space (code)"));
 				}
 				if (sender.hasPermission("anvilscolors.reload"))
 				{
@@ -331,7 +331,7 @@ public class Main extends JavaPlugin implements Listener
 	}
 
 	/**
-	 * Turns the configured code into '§'. For non-ops it rewrites permitted codes and strips
+	 * Turns the configured code into '§'. For non-ops it keeps only the permitted codes and strips
 	 * blocked words.
 	 */
 	static String verification(Player player, String renameText)
@@ -343,43 +343,29 @@ public class Main extends JavaPlugin implements Listener
 		// filtering.
 		if (!player.isOp())
 		{
-			// Each group stops at the first missing permission. For example, without color.3,
-			// digits 4 to 10 are not checked even if granted.
-			for (int i = 0; i <= 10; i++)
+			// Each code whose anvilscolors.color permission is missing goes back to the typed code.
+			for (int i = 0; i <= 9; i++)
 			{
-				if (player.hasPermission("anvilscolors.color." + i))
+				if (!player.hasPermission("anvilscolors.color." + i))
 				{
 					test = test.replaceAll("(?i)§" + i, code + i);	
-				}
-				else
-				{
-					break;
 				}
 			}
 			for (char i = 'a'; i <= 'f'; i++)
 			{
-				if (player.hasPermission("anvilscolors.color." + i))
+				if (!player.hasPermission("anvilscolors.color." + i))
 				{
 					test = test.replaceAll("(?i)§" + i, code + i);	
-				}
-				else
-				{
-					break;
 				}
 			}
 			for (char i = 'k'; i <= 'o'; i++)
 			{
-				if (player.hasPermission("anvilscolors.color." + i))
+				if (!player.hasPermission("anvilscolors.color." + i))
 				{
 					test = test.replaceAll("(?i)§" + i, code + i);	
 				}
-				else
-				{
-					break;
-				}
 			}
-			// The reset code is checked on its own, outside any ordered group.
-			if (player.hasPermission("anvilscolors.color.r"))
+			if (!player.hasPermission("anvilscolors.color.r"))
 			{
 				test = test.replaceAll("(?i)§r", code + "r");	
 			}	
