@@ -54,7 +54,7 @@ public class Main extends JavaPlugin implements Listener
 							// The argument is stored as given and later used as a regular
 							// expression when names and lore are built.
 							getConfig().set("code", args[1]);
-							sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.code modification").replaceAll("%%code%%", args[1]));
+							sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.code modification").replaceAll("%%code%%", Matcher.quoteReplacement(args[1])));
 							this.saveConfig();
 							// Reload after saving so later reads see the stored file rather than
 							// only the in-memory value.
@@ -76,7 +76,7 @@ public class Main extends JavaPlugin implements Listener
 				{
 					if (sender.hasPermission("anvilscolors.show"))
 					{
-						sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.code show").replaceAll("%%code%%", getConfig().getString("code")));
+						sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.code show").replaceAll("%%code%%", Matcher.quoteReplacement(getConfig().getString("code"))));
 					}
 					else
 					{
@@ -113,7 +113,7 @@ public class Main extends JavaPlugin implements Listener
 						}
 						else
 						{
-							sender.sendMessage(getConfig().getString("messages.error with space").replaceAll("%%usage%%", "/anvilscolor item <name>").replaceAll("%%space%%", "\"" + getConfig().getString("space") + "\""));
+							sender.sendMessage(getConfig().getString("messages.error with space").replaceAll("%%usage%%", "/anvilscolor item <name>").replaceAll("%%space%%", Matcher.quoteReplacement("\"" + getConfig().getString("space") + "\"")));
 						}
 					}
 					else
@@ -260,18 +260,18 @@ public class Main extends JavaPlugin implements Listener
 					if (args.length == 2 && sender.hasPermission("anvilscolors.space.set"))
 					{
 						getConfig().set("space", args[1]);
-						sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.space modification").replaceAll("%%code%%", args[1]));
+						sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.space modification").replaceAll("%%code%%", Matcher.quoteReplacement(args[1])));
 						// Unlike "set", this saves without reloading, so the in-memory value is
 						// the one used next.
 						this.saveConfig();
 					}
 					else if (args.length == 1 && sender.hasPermission("anvilscolors.space.show"))
 					{
-						sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.space show").replaceAll("%%code%%", getConfig().getString("space")));
+						sender.sendMessage("§7[§bAnvils' Colors§7] " + getConfig().getString("messages.space show").replaceAll("%%code%%", Matcher.quoteReplacement(getConfig().getString("space"))));
 					}
 					else if (args.length > 2)
 					{
-						sender.sendMessage(getConfig().getString("messages.error").replaceAll("%%usage%%", "/anvilscolor space <show/set> (space code)"));
+						sender.sendMessage(getConfig().getString("messages.error").replaceAll("%%usage%%", "/anvilscolor space (code)"));
 					}
 					else
 					{
@@ -306,11 +306,11 @@ public class Main extends JavaPlugin implements Listener
 				}
 				if (sender.hasPermission("anvilscolors.item"))
 				{
-					sender.sendMessage(getConfig().getString("messages.help.item").replaceAll("%%usage%%", "/anvilscolors item <name>").replaceAll("%%space%%", "\"" + getConfig().getString("space") + "\""));
+					sender.sendMessage(getConfig().getString("messages.help.item").replaceAll("%%usage%%", "/anvilscolors item <name>").replaceAll("%%space%%", Matcher.quoteReplacement("\"" + getConfig().getString("space") + "\"")));
 				}
 				if (sender.hasPermission("anvilscolors.lore.add") || sender.hasPermission("anvilscolors.lore.remove"))
 				{
-					sender.sendMessage(getConfig().getString("messages.help.lore").replaceAll("%%usage%%", "/anvilscolors lore <add/remove>").replaceAll("%%space%%", "\"" + getConfig().getString("space") + "\""));
+					sender.sendMessage(getConfig().getString("messages.help.lore").replaceAll("%%usage%%", "/anvilscolors lore <add/remove>").replaceAll("%%space%%", Matcher.quoteReplacement("\"" + getConfig().getString("space") + "\"")));
 				}
 				if (sender.hasPermission("anvilscolors.space.set") || sender.hasPermission("anvilscolors.space.show"))
 				{

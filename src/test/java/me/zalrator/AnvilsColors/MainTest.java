@@ -96,6 +96,7 @@ public class MainTest
 	{
 		org.bukkit.craftbukkit.Main console = console("DIAMOND_SWORD", "op");
 		assertTrue(console.line("/anvilscolors space").contains("The space code is _."));
+		assertTrue(console.line("/anvilscolors space a b").contains("Usage: /anvilscolor space (code)"));
 		console.line("/anvilscolors space -");
 		assertTrue(console.line("/anvilscolors item a-b").contains("name=a b "));
 	}
