@@ -29,14 +29,12 @@ public class AnvilOpen implements Listener
 			// The client tracks windows by this id, so the packet and the container must carry the
 			// same value.
 			int nextContainer = p.nextContainerCounter();
-			p.playerConnection.sendPacket(new PacketPlayOutOpenWindow(nextContainer, "minecraft:anvil", new ChatMessage("Repairing", new Object[0]), 0));
+			p.playerConnection.sendPacket(new PacketPlayOutOpenWindow(nextContainer, "minecraft:anvil", new ChatMessage("Repairing"), 0));
 			p.activeContainer = customAnvil;
 			p.activeContainer.windowId = nextContainer;
 			// Registering the player as slot listener lets slot changes in the container reach the
 			// client.
 			p.activeContainer.addSlotListener(p);
-			p.activeContainer = customAnvil;
-			p.activeContainer.windowId = nextContainer;
 
 		}
 
