@@ -337,7 +337,7 @@ public class Main extends JavaPlugin implements Listener
 	static String verification(Player player, String renameText)
 	{	
 		String code = plugin.getConfig().getString("code");
-		String test = renameText.replaceAll(code, "§");
+		String text = renameText.replaceAll(code, "§");
 
 		// Operators get the text back with every code turned into '§' and no blocked-word
 		// filtering.
@@ -348,39 +348,39 @@ public class Main extends JavaPlugin implements Listener
 			{
 				if (!player.hasPermission("anvilscolors.color." + i))
 				{
-					test = test.replaceAll("(?i)§" + i, code + i);	
+					text = text.replaceAll("(?i)§" + i, code + i);	
 				}
 			}
 			for (char i = 'a'; i <= 'f'; i++)
 			{
 				if (!player.hasPermission("anvilscolors.color." + i))
 				{
-					test = test.replaceAll("(?i)§" + i, code + i);	
+					text = text.replaceAll("(?i)§" + i, code + i);	
 				}
 			}
 			for (char i = 'k'; i <= 'o'; i++)
 			{
 				if (!player.hasPermission("anvilscolors.color." + i))
 				{
-					test = test.replaceAll("(?i)§" + i, code + i);	
+					text = text.replaceAll("(?i)§" + i, code + i);	
 				}
 			}
 			if (!player.hasPermission("anvilscolors.color.r"))
 			{
-				test = test.replaceAll("(?i)§r", code + "r");	
+				text = text.replaceAll("(?i)§r", code + "r");	
 			}	
 
 			// Blocked entries are matched case-insensitively as regular expressions, and every
 			// occurrence is removed.
 			for (String blockedText : plugin.getConfig().getStringList("blocked"))
 			{
-				if (StringUtils.containsIgnoreCase(test, blockedText))
+				if (StringUtils.containsIgnoreCase(text, blockedText))
 				{
-					test = test.replaceAll("(?i)" + blockedText, "");
+					text = text.replaceAll("(?i)" + blockedText, "");
 				}
 			}		
 		}
 		
-		return test;
+		return text;
 	}
 }
